@@ -1,0 +1,7 @@
+// Replacement for the ke.tang.ruler library (not served by any registry here): only the members
+// this app calls.
+package ke.tang.ruler;
+
+public interface RulerValueFormatter {
+    String formatValue(int value);
+}
