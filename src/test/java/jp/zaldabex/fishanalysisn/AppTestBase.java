@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,11 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Runs the app as Android does: App from the manifest, then its activities; helpers to wait and tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,13 +71,16 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Lets posted work and background tasks finish. */
+    /** Lets posted work and background tasks (AsyncTask) finish, within 10 s. */
     protected void idle() {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        int quiet = 0;
+        for (int i = 0; i < 1000 && quiet < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            boolean busy = tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty();
+            quiet = busy ? 0 : quiet + 1;
             try {
-                Thread.sleep(10);
+                Thread.sleep(busy ? 10 : 2);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
