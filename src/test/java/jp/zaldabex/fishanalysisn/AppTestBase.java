@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,11 +72,11 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Lets posted work and background tasks (AsyncTask) finish, within 10 s. */
+    /** Lets posted work and background tasks (AsyncTask) finish, and 1 s of the app's own delays. */
     protected void idle() {
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         int quiet = 0;
-        for (int i = 0; i < 1000 && quiet < 5; i++) {
+        for (int i = 0; i < 1000 && quiet < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean busy = tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty();
             quiet = busy ? 0 : quiet + 1;
@@ -87,11 +88,21 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Taps a view once the app's click guard (500 ms) has passed. */
+    /** Taps a view as a user would, past the app's 500 ms click guard (which reads the real clock). */
     protected void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        passClickGuard();
         view.performClick();
         idle();
+    }
+
+    protected static void passClickGuard() {
+        try {
+            Field last = Utility.class.getDeclaredField("last_click_time");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected Intent nextStarted(Activity activity) {
