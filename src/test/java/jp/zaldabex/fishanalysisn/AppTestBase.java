@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +44,7 @@ public abstract class AppTestBase {
         // No test reaches the real service: a closed local port unless a test starts a server.
         System.setProperty("fishanalysisn.api.url", "http://localhost:1/");
         PlayStoreStandIn.reset();
+        clearStatic(androidx.core.content.FileProvider.class, "sCache");
     }
 
     @After
@@ -51,6 +57,17 @@ public abstract class AppTestBase {
 
     protected SharedPreferences prefs() {
         return context.getSharedPreferences("preference", Context.MODE_PRIVATE);
+    }
+
+    /** FileProvider caches each authority's roots, which differ from one test's app to the next. */
+    private static void clearStatic(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            ((java.util.Map<?, ?>) field.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the manifest's launcher activity. */
@@ -103,6 +120,19 @@ public abstract class AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Writes a JPEG photo of the given size into the app's cache. */
+    protected File photo(String name, int width, int height) {
+        File file = new File(context.getCacheDir(), name + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 90, 160));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
     }
 
     protected Intent nextStarted(Activity activity) {
