@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +47,11 @@ public abstract class AppTestBase {
         // No test reaches the real service: a closed local port unless a test starts a server.
         System.setProperty("fishanalysisn.api.url", "http://localhost:1/");
         PlayStoreStandIn.reset();
+        // Android creates the manifest's providers when the process starts; Robolectric on first
+        // use. androidx.startup's starts ProcessLifecycleOwner, which tells the app's start and stop;
+        // its record of what it started belongs to the previous test's app.
+        ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
+        ShadowContentResolver.getProvider(Uri.parse("content://jp.zaldabex.fishanalysisn.androidx-startup"));
         clearStatic(androidx.core.content.FileProvider.class, "sCache");
     }
 
@@ -52,6 +60,8 @@ public abstract class AppTestBase {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
+        // ProcessLifecycleOwner reports the app's stop 700 ms after its last activity stops.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.clearProperty("fishanalysisn.api.url");
     }
 
