@@ -17,6 +17,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.billingclient.api.PlayStoreStandIn;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,6 +42,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 public abstract class AppTestBase {
     protected Context context;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    /** The fish service, for tests that call useServer(). */
+    protected MockWebServer server;
 
     @Before
     public void setUpApp() {
@@ -63,6 +67,20 @@ public abstract class AppTestBase {
         // ProcessLifecycleOwner reports the app's stop 700 ms after its last activity stops.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.clearProperty("fishanalysisn.api.url");
+        if (server != null) {
+            try {
+                server.shutdown();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Points the app at a local server that stands for the fish service. */
+    protected void useServer() throws IOException {
+        server = new MockWebServer();
+        server.start();
+        System.setProperty("fishanalysisn.api.url", server.url("/").toString());
     }
 
     protected SharedPreferences prefs() {

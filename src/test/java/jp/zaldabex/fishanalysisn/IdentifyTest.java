@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,25 +28,15 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 public class IdentifyTest extends AppTestBase {
     static final String ANSWER = "{\"data\":[{\"fishid\":12,\"name\":\"マアジ\",\"images\":[],\"poisonc\":false,\"poisonn\":false,\"poisons\":true},"
             + "{\"fishid\":13,\"name\":\"クロダイ\",\"images\":[]}]}";
-    private MockWebServer server;
-
     @Before
     public void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty("fishanalysisn.api.url", server.url("/").toString());
+        useServer();
         prefs().edit().putInt("candy", 3).commit();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
     }
 
     private StartCheckActivity openCheck(File photo) {

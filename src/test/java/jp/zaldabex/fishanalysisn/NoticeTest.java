@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,23 +28,13 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 public class NoticeTest extends AppTestBase {
-    private MockWebServer server;
-
     @Before
     public void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty("fishanalysisn.api.url", server.url("/").toString());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
+        useServer();
     }
 
     private void answerNotice(String infotime) {
