@@ -84,7 +84,6 @@ public class ResultActivity extends AppCompatActivity {
                 openWebView(fish.getFishId());
             });
             TextView saveText = saveTexts[i];
-            saveText.setText("保存");
             saveButtons[i].setOnClickListener(v -> {
                 if (!Utility.canClick()) return;
                 saveCollection(fish.getFishId(), fish.getName(), 0);

@@ -33,6 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class IdentifyTest extends AppTestBase {
     static final String ANSWER = "{\"data\":[{\"fishid\":12,\"name\":\"マアジ\",\"images\":[],\"poisonc\":false,\"poisonn\":false,\"poisons\":true},"
             + "{\"fishid\":13,\"name\":\"クロダイ\",\"images\":[]}]}";
+
     @Before
     public void startServer() throws Exception {
         useServer();

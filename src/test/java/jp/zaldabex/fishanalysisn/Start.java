@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -77,7 +76,7 @@ public class Start extends AppTestBase {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText() + (id == null ? "" : "  (" + id + ")"));
         } else if (view.isClickable() && id != null) {
-            System.out.println(indent + "[" + id + "]" + (view instanceof ImageView && ((ImageView) view).getDrawable() == null ? " (no picture yet)" : ""));
+            System.out.println(indent + "[" + id + "]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), indent);
