@@ -31,7 +31,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,8 @@ public abstract class AppTestBase {
         // its record of what it started belongs to the previous test's app.
         ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
         ShadowContentResolver.getProvider(Uri.parse("content://jp.zaldabex.fishanalysisn.androidx-startup"));
-        clearStatic(androidx.core.content.FileProvider.class, "sCache");
+        // FileProvider caches each authority's roots, which differ from one test's app to the next.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     @After
@@ -85,17 +85,6 @@ public abstract class AppTestBase {
 
     protected SharedPreferences prefs() {
         return context.getSharedPreferences("preference", Context.MODE_PRIVATE);
-    }
-
-    /** FileProvider caches each authority's roots, which differ from one test's app to the next. */
-    private static void clearStatic(Class<?> type, String name) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            ((java.util.Map<?, ?>) field.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Starts the manifest's launcher activity. */
@@ -141,13 +130,7 @@ public abstract class AppTestBase {
     }
 
     protected static void passClickGuard() {
-        try {
-            Field last = Utility.class.getDeclaredField("last_click_time");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ReflectionHelpers.setStaticField(Utility.class, "last_click_time", 0L);
     }
 
     /** Writes a JPEG photo of the given size into the app's cache. */

@@ -27,9 +27,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 public class CameraGalleryTest extends AppTestBase {
@@ -53,10 +53,8 @@ public class CameraGalleryTest extends AppTestBase {
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
-    static boolean adsBlocked() throws ReflectiveOperationException {
-        Field blocking = jp.zaldabex.fishanalysisn.common.LifecycleHandler.class.getDeclaredField("isBlocking");
-        blocking.setAccessible(true);
-        return blocking.getBoolean(null);
+    static boolean adsBlocked() {
+        return ReflectionHelpers.getStaticField(jp.zaldabex.fishanalysisn.common.LifecycleHandler.class, "isBlocking");
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.canhub.cropper.CropImageView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -37,9 +38,7 @@ import ke.tang.ruler.RulerView;
 public class CropTest extends AppTestBase {
     private CropImageViewActivity openCrop(File photo) throws Exception {
         // The cropper asks EGL for the GPU's largest texture; Robolectric has no GL, so it is given.
-        java.lang.reflect.Field maxTexture = Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize");
-        maxTexture.setAccessible(true);
-        maxTexture.setInt(null, 4096);
+        ReflectionHelpers.setStaticField(Class.forName("com.canhub.cropper.BitmapUtils"), "mMaxTextureSize", 4096);
         CropImageViewActivity crop = (CropImageViewActivity) start(new Intent(context, CropImageViewActivity.class)
                 .putExtra("cropImageUri", Uri.fromFile(photo).toString()));
         CropImageView view = crop.findViewById(R.id.cropImageView);
@@ -154,9 +153,7 @@ public class CropTest extends AppTestBase {
         assertSame(kept, ((BitmapDrawable) shown.getDrawable()).getBitmap());
     }
 
-    static Bitmap afterCrop(StartCheckActivity check) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = StartCheckActivity.class.getDeclaredField("afterCropBitmap");
-        field.setAccessible(true);
-        return (Bitmap) field.get(check);
+    static Bitmap afterCrop(StartCheckActivity check) {
+        return ReflectionHelpers.getField(check, "afterCropBitmap");
     }
 }
