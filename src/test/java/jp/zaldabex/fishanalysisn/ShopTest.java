@@ -20,6 +20,7 @@ import com.android.billingclient.api.PlayStoreStandIn;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class ShopTest extends AppTestBase {
     private static final String CANDY_100 = "jp.zaldabex.fishanalysisn.candy_100";
@@ -75,8 +76,14 @@ public class ShopTest extends AppTestBase {
 
     @Test
     public void theRewardedAdGrantsTwoCandiesAndClosesTheShop() {
+        // With no ad held (as after a failed load), the reward button only starts a load.
         MainActivity activity = launch();
+        ReflectionHelpers.setField(activity, "mRewardedVideoAd", null);
         PopupWindow shop = openShop(activity);
+        tap(shop.getContentView().findViewById(R.id.GetRewardButton));
+        assertEquals(2, candies(activity));
+        assertTrue(shop.isShowing());
+
         tap(shop.getContentView().findViewById(R.id.GetRewardButton));
         assertEquals(4, candies(activity));
         assertFalse(shop.isShowing());
