@@ -33,10 +33,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 public class CameraGalleryTest extends AppTestBase {
-    private PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }

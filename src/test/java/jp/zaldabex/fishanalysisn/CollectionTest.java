@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -72,7 +71,7 @@ public class CollectionTest extends AppTestBase {
         // A tapped picture opens its preview.
         ImageView original = first.findViewById(R.id.OriginalImage);
         tap(original);
-        PopupWindow preview = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow preview = latestPopup();
         assertSame(((BitmapDrawable) original.getDrawable()).getBitmap(),
                 ((BitmapDrawable) ((ImageView) preview.getContentView().findViewById(R.id.PreviewImage)).getDrawable()).getBitmap());
         tap(preview.getContentView().findViewById(R.id.CloseButton));

@@ -27,7 +27,6 @@ import android.widget.TextView;
 import com.canhub.cropper.CropImageView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -107,7 +106,7 @@ public class CropTest extends AppTestBase {
     /** Opens the aspect-ratio menu and picks the item with the given title. */
     private void chooseRatio(CropImageViewActivity crop, int title) {
         tap(crop.findViewById(R.id.aspectRatioButton));
-        ListView list = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ListView list = find(latestPopup().getContentView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).toString().equals(crop.getString(title))) {
                 list.performItemClick(null, i, list.getAdapter().getItemId(i));

@@ -18,16 +18,11 @@ import android.widget.TextView;
 import com.android.billingclient.api.PlayStoreStandIn;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 public class ShopTest extends AppTestBase {
     private static final String CANDY_100 = "jp.zaldabex.fishanalysisn.candy_100";
-
-    private PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
     private PopupWindow openShop(MainActivity activity) {
         tap(activity.findViewById(R.id.shopButton));

@@ -1,7 +1,5 @@
 package jp.zaldabex.fishanalysisn;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -11,7 +9,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -42,7 +39,7 @@ public class Start extends AppTestBase {
             View home = activity.getWindow().getDecorView();
             System.out.println("== Home screen: " + save(home, new File(dir, "home.png")));
             print(home, "");
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            PopupWindow popup = latestPopup();
             if (popup != null && popup.isShowing()) {
                 System.out.println("== Notice: " + save(popup.getContentView(), new File(dir, "notice.png")));
                 print(popup.getContentView(), "");
