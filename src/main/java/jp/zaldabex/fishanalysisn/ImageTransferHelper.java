@@ -32,7 +32,7 @@ public class ImageTransferHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    static byte[] ToBytes(Bitmap bitmap) {
+    private static byte[] ToBytes(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }

@@ -49,6 +49,14 @@ public class CameraGalleryTest extends AppTestBase {
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
+    /** The home screen with the tutorial done, both permissions held and a camera app present. */
+    private MainActivity launchWithCamera() {
+        tutorialDone();
+        grant(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        offerCamera();
+        return launch();
+    }
+
     static boolean adsBlocked() {
         return ReflectionHelpers.getStaticField(jp.zaldabex.fishanalysisn.common.LifecycleHandler.class, "isBlocking");
     }
@@ -78,10 +86,7 @@ public class CameraGalleryTest extends AppTestBase {
 
     @Test
     public void aTakenPhotoGoesToTheGalleryAndOpensTheCheckScreen() throws Exception {
-        tutorialDone();
-        grant(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        offerCamera();
-        MainActivity activity = launch();
+        MainActivity activity = launchWithCamera();
         tap(activity.findViewById(R.id.takePhotoButton));
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
@@ -110,10 +115,7 @@ public class CameraGalleryTest extends AppTestBase {
 
     @Test
     public void aCancelledCameraOrPickerUnblocksAndOpensNothing() throws Exception {
-        tutorialDone();
-        grant(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        offerCamera();
-        MainActivity activity = launch();
+        MainActivity activity = launchWithCamera();
         tap(activity.findViewById(R.id.takePhotoButton));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertFalse(adsBlocked());
