@@ -186,7 +186,7 @@ public class MainActivity extends TopBaseActivity {
 	 */
 	private void checkNotification(CommentApi.ResponseDto responseDto) {
 		SimpleDateFormat SDF = new SimpleDateFormat(
-		"yyyy-MM-dd hh:mm:ss", Locale.JAPANESE);
+		"yyyy-MM-dd HH:mm:ss", Locale.JAPANESE);
 		String notificationDateStr = responseDto.getData().getInfotime();
 		Date notificationDate = new Date();
 		try {

@@ -19,8 +19,11 @@ import org.junit.Test;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Mac;
@@ -36,9 +39,11 @@ public class NoticeTest extends AppTestBase {
         useServer();
     }
 
-    private void answerNotice(String infotime) {
+    /** The notice and, when it is to show, its picture. */
+    private void answerNotice(String infotime, boolean shows) {
         server.enqueue(new MockResponse().setBody("{\"data\":{\"infotime\":\"" + infotime + "\",\"infoimg\":\""
                 + server.url("/notice.png") + "\",\"infourl\":\"https://service.example/news\"}}"));
+        if (!shows) return;
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         server.enqueue(new MockResponse().setBody(new Buffer().write(png.toByteArray())));
@@ -55,7 +60,7 @@ public class NoticeTest extends AppTestBase {
     @Test
     public void aLaterNoticeShowsOnceWithItsPictureAndLink() throws Exception {
         prefs().edit().putString("lastConfirmNotificationDate", "2026-01-01 09:00:00").commit();
-        answerNotice("2026-02-01 09:00:00");
+        answerNotice("2026-02-01 09:00:00", true);
         MainActivity activity = launch();
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
@@ -76,26 +81,35 @@ public class NoticeTest extends AppTestBase {
         assertFalse(popup.isShowing());
         assertEquals("2026-02-01 09:00:00", prefs().getString("lastConfirmNotificationDate", null));
 
-        answerNotice("2026-02-01 09:00:00");
+        answerNotice("2026-02-01 09:00:00", false);
         launch();
         assertSame("no new popup for the same notice", popup, latestPopup());
     }
 
     @Test
-    public void aNoticeNotAfterTheLastConfirmationIsNotShown() throws Exception {
-        // First launch: the notice predates it, and now is stored as the last confirmation.
-        answerNotice("2025-06-01 09:00:00");
-        long before = System.currentTimeMillis() / 1000 * 1000;
-        launch();
-        assertNull(latestPopup());
-        Date stored = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.JAPANESE)
-                .parse(prefs().getString("lastConfirmNotificationDate", null));
-        assertTrue(stored.getTime() >= before - 12 * 3600 * 1000L);
+    public void afterAnAfternoonFirstLaunchOnlyALaterNoticeShows() throws Exception {
+        // A time zone where it is now 15:xx, past noon.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 15 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPANESE);
+            String today = format.format(new Date()).substring(0, 11);
+            // First launch: a notice from the morning predates it, and now is stored as the last confirmation.
+            answerNotice(today + "10:00:00", false);
+            long before = System.currentTimeMillis() / 1000 * 1000;
+            launch();
+            assertNull(latestPopup());
+            long stored = format.parse(prefs().getString("lastConfirmNotificationDate", null)).getTime();
+            assertTrue(stored >= before && stored <= System.currentTimeMillis());
 
-        // A notice dated before the stored confirmation is not shown either.
-        prefs().edit().putString("lastConfirmNotificationDate", "2026-03-01 09:00:00").commit();
-        answerNotice("2026-02-01 09:00:00");
-        launch();
-        assertNull(latestPopup());
+            answerNotice(today + "10:00:00", false);
+            launch();
+            assertNull(latestPopup());
+            answerNotice(today + "23:00:00", true);
+            launch();
+            assertTrue(latestPopup().isShowing());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
