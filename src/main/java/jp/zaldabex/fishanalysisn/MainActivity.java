@@ -671,6 +671,11 @@ public class MainActivity extends TopBaseActivity {
 			}
 
 			@Override
+			public void onAdClicked() {
+				LifecycleHandler.Companion.setAdClicked(true);
+			}
+
+			@Override
 			public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
 				Log.d(TAG, "onAdFailedToShowFullScreenContent");
 				mRewardedVideoAd = null;

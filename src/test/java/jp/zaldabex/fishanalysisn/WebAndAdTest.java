@@ -13,6 +13,8 @@ import android.webkit.WebView;
 
 import androidx.preference.PreferenceManager;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -87,6 +89,7 @@ public class WebAndAdTest extends AppTestBase {
 
         for (int entry = 1; entry < 7; entry++) leaveAndReturn(app);
         assertEquals(6, ads.getInt("AppOpenAdCounter", -1));
+        AppOpenAd seventh = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(LifecycleHandler.class, "appOpenAdManager"), "appOpenAd");
         leaveAndReturn(app);
         assertEquals("shown again at the seventh", 0, ads.getInt("AppOpenAdCounter", -1));
 
@@ -96,6 +99,14 @@ public class WebAndAdTest extends AppTestBase {
         for (int entry = 0; entry < 7; entry++) leaveAndReturn(app);
         assertEquals(8, ads.getInt("AppOpenAdCounter", -1));
         LifecycleHandler.Companion.unblock();
+
+        // The user clicks the ad (the test plays the ads SDK): that return is not counted and shows
+        // no ad; the next one counts and shows it.
+        seventh.getFullScreenContentCallback().onAdClicked();
+        leaveAndReturn(app);
+        assertEquals(8, ads.getInt("AppOpenAdCounter", -1));
+        leaveAndReturn(app);
+        assertEquals(0, ads.getInt("AppOpenAdCounter", -1));
 
         // A new day starts the count and the flag again.
         ads.edit().putString("LastBootDate", "2026-01-01").commit();

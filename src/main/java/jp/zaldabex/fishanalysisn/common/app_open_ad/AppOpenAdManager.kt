@@ -16,6 +16,7 @@ import java.util.Date
 
 import jp.zaldabex.fishanalysisn.R
 import jp.zaldabex.fishanalysisn.common.AppConsts
+import jp.zaldabex.fishanalysisn.common.LifecycleHandler
 
 import kotlin.coroutines.CoroutineContext
 
@@ -183,6 +184,10 @@ class AppOpenAdManager : CoroutineScope {
                     override fun onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         Log.d("AppOpenAdManager", "Ad showed fullscreen content.")
+                    }
+
+                    override fun onAdClicked() {
+                        LifecycleHandler.isAdClicked = true
                     }
                 }
             // Set before show() so a second call queued meanwhile returns early.
