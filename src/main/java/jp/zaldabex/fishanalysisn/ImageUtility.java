@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -80,9 +81,20 @@ public class ImageUtility {
         }
     }
 
+    /**
+     * 画像をEXIFの向き(3, 6, 8 は 180, 90, 270 度)に回転して、見えるとおりに返す
+     */
     public static Bitmap GetBitmapFromUri(Context context, Uri uri) {
         try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(stream);
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            int orientation = GetImageOrientation(context, uri);
+            int degrees = orientation == 3 ? 180 : orientation == 6 ? 90 : orientation == 8 ? 270 : 0;
+            if (bitmap == null || degrees == 0) {
+                return bitmap;
+            }
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degrees);
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         } catch (IOException e) {
             Log.e(TAG, "画像読み込み失敗: " + uri, e);
             return null;

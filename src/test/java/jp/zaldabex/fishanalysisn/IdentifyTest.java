@@ -11,11 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.exifinterface.media.ExifInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +101,27 @@ public class IdentifyTest extends AppTestBase {
         assertEquals(60, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
         ImageTransferHelper helper = new ImageTransferHelper(context);
         assertTrue(helper.loadData(helper.getReadableDatabase(), "crop_bitmap").length > 0);
+    }
+
+    @Test
+    public void aPortraitPhotoIsShownAndSentUprightWhenItsCropIsDiscarded() throws Exception {
+        server.enqueue(new MockResponse().setBody(ANSWER));
+        File portrait = photo("portrait", 640, 480);
+        ExifInterface exif = new ExifInterface(portrait.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        StartCheckActivity check = openCheck(portrait);
+        Intent crop = shadowOf(check).getNextStartedActivityForResult().intent;
+        // The crop screen shows the photo upright; an untouched crop is discarded.
+        shadowOf(check).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("cropImageUri", Uri.fromFile(photo("upright", 480, 640)).toString()));
+        Bitmap shown = ((BitmapDrawable) ((ImageView) check.findViewById(R.id.CheckingPhoto)).getDrawable()).getBitmap();
+        assertEquals(640, shown.getHeight());
+        tap(check.findViewById(R.id.CheckButton));
+        byte[] image = parts(server.takeRequest(5, TimeUnit.SECONDS)).get("image");
+        Bitmap sent = BitmapFactory.decodeByteArray(image, 0, image.length);
+        assertEquals(480, sent.getWidth());
+        assertEquals(640, sent.getHeight());
     }
 
     @Test
