@@ -156,7 +156,7 @@ public class StartCheckActivity extends TopBaseActivity {
         ImageButton checkBtn = findViewById(R.id.CheckButton);
         checkBtn.setOnClickListener(v -> {
             // 短時間に複数回クリックした場合は処理しない
-            if (!Utility.canClick() && !isCreate) return;
+            if (!Utility.canClick() || !isCreate) return;
             if(!isConnected(context)){
                 createAlertDialog();
                 return;

@@ -90,6 +90,19 @@ public class IdentifyTest extends AppTestBase {
     }
 
     @Test
+    public void aQuickSecondTapOnCheckSendsNoSecondRequest() {
+        server.enqueue(new MockResponse().setBody(ANSWER));
+        server.enqueue(new MockResponse().setBody(ANSWER));
+        StartCheckActivity check = openCheck(photo("twice", 50, 50));
+        passClickGuard();
+        check.findViewById(R.id.CheckButton).performClick();
+        check.findViewById(R.id.CheckButton).performClick();
+        idle();
+        assertEquals(1, server.getRequestCount());
+        assertEquals(2, prefs().getInt("candy", -1));
+    }
+
+    @Test
     public void theCropIsSentInsteadOfTheOriginal() throws Exception {
         server.enqueue(new MockResponse().setBody(ANSWER));
         StartCheckActivity check = openCheck(photo("whole", 120, 90));
