@@ -26,7 +26,7 @@ public class OutlineTextView extends AppCompatTextView {
 
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        String text = (String) getText();
+        String text = getText().toString();
 
         int textColor = getCurrentTextColor();
         int alpha = 0;
