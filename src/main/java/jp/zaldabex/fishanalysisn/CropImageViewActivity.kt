@@ -45,7 +45,7 @@ class CropImageViewActivity : AppCompatActivity() {
                 Toast.makeText(this, "Image load failed: ${error.message}", Toast.LENGTH_LONG).show()
                 Log.e(
                     "CropImageViewActivity",
-                    error.message!!,
+                    error.message.toString(),
                 )
             }
         }
@@ -59,7 +59,7 @@ class CropImageViewActivity : AppCompatActivity() {
                 ).show()
                 Log.e(
                     "CropImageViewActivity",
-                    result.error!!.message!!,
+                    result.error?.message.toString(),
                 )
             } else {
                 setResult(
