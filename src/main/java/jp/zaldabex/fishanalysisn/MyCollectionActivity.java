@@ -417,13 +417,13 @@ public class MyCollectionActivity extends AppCompatActivity {
                 list.add(saveData);
                 cursor.moveToNext();
             }
-            cursor.close();
             Collections.reverse(list);
             // Looked up and hidden only when rows exist; with none it stays as the layout defines
             // it.
             noDataText = findViewById(R.id.NoDataText);
             noDataText.setVisibility(View.INVISIBLE);
         }
+        cursor.close();
     }
 
     private float convertDpToPx(float dp) {

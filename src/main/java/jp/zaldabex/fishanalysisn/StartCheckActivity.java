@@ -112,10 +112,9 @@ public class StartCheckActivity extends TopBaseActivity {
     private BitmapFactory.Options getOption(Uri uri){
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try {
-            InputStream in = getContentResolver().openInputStream(uri);
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
             BitmapFactory.decodeStream(in, null, options);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             options = new BitmapFactory.Options();
         }
@@ -288,6 +287,11 @@ public class StartCheckActivity extends TopBaseActivity {
                 Log.e("BITMAP", "onActivityResult:FileNotFoundException" + e.getMessage());
             }
             var bitmap = BitmapFactory.decodeStream(new BufferedInputStream(stream));
+            try {
+                if (stream != null) stream.close();
+            } catch (IOException e) {
+                Log.e("BITMAP", "onActivityResult:IOException" + e.getMessage());
+            }
             var prevOptions = getOption(prevCropUri);
 
 
