@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.arch.core.internal.FastSafeIterableMap;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.billingclient.api.PlayStoreStandIn;
@@ -57,6 +59,8 @@ public abstract class AppTestBase {
         // its record of what it started belongs to the previous test's app.
         ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
         ShadowContentResolver.getProvider(Uri.parse("content://jp.zaldabex.fishanalysisn.androidx-startup"));
+        // ProcessLifecycleOwner outlives the test's app; the previous app's observers go with it.
+        ReflectionHelpers.setField(ProcessLifecycleOwner.get().getLifecycle(), "observerMap", new FastSafeIterableMap<>());
         // FileProvider caches each authority's roots, which differ from one test's app to the next.
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }

@@ -87,8 +87,8 @@ class LifecycleHandler : Application.ActivityLifecycleCallbacks, DefaultLifecycl
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // ProcessLifecycleObserverを追加するActivityを決定するロジック
         if (currentActivity == null) {
-            // Registers only while no activity has been recorded, i.e. before the first
-            // onActivityStarted.
+            // Registers only while no live activity is recorded; adding the same observer again
+            // does nothing.
             ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         }
     }
@@ -173,5 +173,8 @@ class LifecycleHandler : Application.ActivityLifecycleCallbacks, DefaultLifecycl
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) {
+            currentActivity = null
+        }
     }
 }
