@@ -188,7 +188,7 @@ public class MainActivity extends TopBaseActivity {
 		SimpleDateFormat SDF = new SimpleDateFormat(
 		"yyyy-MM-dd HH:mm:ss", Locale.JAPANESE);
 		String notificationDateStr = responseDto.getData().getInfotime();
-		Date notificationDate = new Date();
+		Date notificationDate = new Date(0);
 		try {
 			notificationDate = SDF.parse(notificationDateStr);
 		}
@@ -199,7 +199,7 @@ public class MainActivity extends TopBaseActivity {
 		String lastConfirmNotificationDateStr = sharedPreferences.getString("lastConfirmNotificationDate", null);
 		// When nothing has been confirmed yet, the current time is saved. Notices dated before the
 		// first launch are then never shown. If the server date cannot be parsed, notificationDate
-		// keeps the current time set above.
+		// keeps the epoch set above, so that notice is neither shown nor stored.
 		Date lastConfirmNotificationDate = new Date();
 		try{
 			if (lastConfirmNotificationDateStr != null) {
@@ -745,6 +745,9 @@ public class MainActivity extends TopBaseActivity {
 
 	//購入処理
 	private void purchaseProcess(final String itemId){
+		if(!Utility.canClick()) {
+			return;
+		}
 
 		// The progress dialog opened here is closed only through onPurchaseListener, in OnPurchase
 		// or OnFailed.
