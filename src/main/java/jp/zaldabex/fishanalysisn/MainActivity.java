@@ -599,8 +599,8 @@ public class MainActivity extends TopBaseActivity {
 
 		private final int pageType;
 
-		PageType(int hardware) {
-			pageType = hardware;
+		PageType(int pageType) {
+			this.pageType = pageType;
 		}
 
 		public int getInt() {

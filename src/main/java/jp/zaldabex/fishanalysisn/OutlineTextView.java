@@ -29,7 +29,6 @@ public class OutlineTextView extends AppCompatTextView {
         String text = getText().toString();
 
         int textColor = getCurrentTextColor();
-        int alpha = 0;
         int textSize = (int) getTextSize();
 
         Paint paint = new Paint();
@@ -37,7 +36,7 @@ public class OutlineTextView extends AppCompatTextView {
         paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.LEFT);
 
-        int paddingLeft = alpha;
+        int paddingLeft = 0;
 
         Rect rect = new Rect();
 
