@@ -20,7 +20,7 @@ public class SnapView extends HorizontalScrollView {
         void onChangeImage(int index);
     }
     private LinearLayout linearLayout;
-    private int widowSizeX;
+    private int windowSizeX;
     private int currentIndex = 0;
     private int scrollWidth;
     private int imageNum = 5;
@@ -49,21 +49,21 @@ public class SnapView extends HorizontalScrollView {
     }
     public class GestureController  extends  GestureDetector.SimpleOnGestureListener {
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
-            float distance1 = motionEvent.getX();
-            float distance2 = motionEvent1.getX();
-            float movedDistance = Math.abs(distance1 - distance2);
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            float startX = e1.getX();
+            float endX = e2.getX();
+            float movedDistance = Math.abs(startX - endX);
             // A fling counts only if the finger travels more than a third of the page width. With
             // 900 px pages that is over 300 px. A leftward swipe (start x greater than end x)
             // advances to the next page.
-            if(distance1 > distance2 && movedDistance > scrollWidth/3){
+            if(startX > endX && movedDistance > scrollWidth/3){
                 MoveIndex(1);
                 return true;
-            } else if (distance1 < distance2 && movedDistance > scrollWidth/3) {
+            } else if (startX < endX && movedDistance > scrollWidth/3) {
                 MoveIndex(-1);
                 return true;
             }
-            return super.onFling(motionEvent, motionEvent1, v, v1);
+            return super.onFling(e1, e2, velocityX, velocityY);
         }
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
@@ -133,7 +133,7 @@ public class SnapView extends HorizontalScrollView {
         }
     }
     public void SetDisplaySize(Point size){
-        widowSizeX = size.x;
+        windowSizeX = size.x;
     }
 
     /**
