@@ -166,15 +166,14 @@ public class MyCollectionActivity extends AppCompatActivity {
 
     // 要素作成
     private void makeItem(int targetPage) {
-        // Holds the total row count, not a page count.
-        int maxPage = saveDataList.size();
+        int itemCount = saveDataList.size();
 
         // Example: page 2 gives startItem 20 and endItem 40. With 45 rows, indices 20 to 39 are
         // shown and 5 remain.
         int startItem = (targetPage - 1) * MAX_ITEM_COUNT;
         int endItem = startItem + MAX_ITEM_COUNT;
         // ここで展開された要素量から規定を超えたか判定
-        for (int i = startItem; i < maxPage; i++) {
+        for (int i = startItem; i < itemCount; i++) {
             if(i >= endItem){
                 break;
             }
@@ -279,7 +278,7 @@ public class MyCollectionActivity extends AppCompatActivity {
         if (saveDataList.size() != 0) {
             // The add button appears only while rows remain beyond this page, as with 45 rows on
             // page 2 (endItem 40).
-            if (maxPage > endItem) { // さらに項目を追加する場合
+            if (itemCount > endItem) { // さらに項目を追加する場合
                 View addButtonView = getLayoutInflater().inflate(R.layout.item_add_button, null);
                 Button addButton = addButtonView.findViewById(R.id.CloseButton);
                 this.addButtonView = addButtonView;
