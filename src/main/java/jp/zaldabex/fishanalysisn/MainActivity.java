@@ -255,7 +255,7 @@ public class MainActivity extends TopBaseActivity {
 			}
 		});
 
-		ImageButton CloseBtn = (ImageButton) layout.findViewById(R.id.CloseButton);
+		ImageButton CloseBtn = layout.findViewById(R.id.CloseButton);
 		CloseBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -391,7 +391,7 @@ public class MainActivity extends TopBaseActivity {
 		popupWin.setBackgroundDrawable(null);
 		popupWin.showAtLocation(new View(getApplicationContext()), Gravity.CENTER, 0, 0);
 
-		ImageButton CloseBtn = (ImageButton) layout.findViewById(R.id.CloseButton);
+		ImageButton CloseBtn = layout.findViewById(R.id.CloseButton);
 		CloseBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -402,7 +402,7 @@ public class MainActivity extends TopBaseActivity {
 			}
 		});
 
-		ImageButton GetRewardBtn = (ImageButton) layout.findViewById(R.id.GetRewardButton);
+		ImageButton GetRewardBtn = layout.findViewById(R.id.GetRewardButton);
 		GetRewardBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -445,10 +445,10 @@ public class MainActivity extends TopBaseActivity {
 		// Only the most recently opened shop popup is tracked. dismissShopPopup() clears it, so
 		// calling it again does nothing.
 		mShopPopup = popupWin;
-		TextView textView = (TextView)layout.findViewById(R.id.CandyPossession);
+		TextView textView = layout.findViewById(R.id.CandyPossession);
 		textView.setText(String.valueOf(nowCandyNum));
 
-		ImageButton CloseBtn = (ImageButton) layout.findViewById(R.id.CloseButton);
+		ImageButton CloseBtn = layout.findViewById(R.id.CloseButton);
 		CloseBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -460,7 +460,7 @@ public class MainActivity extends TopBaseActivity {
 		});
 
 		//広告ボタン実装
-		ImageButton GetRewardBtn = (ImageButton) layout.findViewById(R.id.GetRewardButton);
+		ImageButton GetRewardBtn = layout.findViewById(R.id.GetRewardButton);
 
 		GetRewardBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -477,7 +477,7 @@ public class MainActivity extends TopBaseActivity {
 			}
 		});
 
-		ImageButton FirstPriceBtn = (ImageButton) layout.findViewById(R.id.FirstPriceButton);
+		ImageButton FirstPriceBtn = layout.findViewById(R.id.FirstPriceButton);
 		FirstPriceBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -485,7 +485,7 @@ public class MainActivity extends TopBaseActivity {
 			}
 		});
 
-		ImageButton SecondPriceBtn = (ImageButton) layout.findViewById(R.id.SecondPriceButton);
+		ImageButton SecondPriceBtn = layout.findViewById(R.id.SecondPriceButton);
 		SecondPriceBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -493,7 +493,7 @@ public class MainActivity extends TopBaseActivity {
 			}
 		});
 
-		ImageButton ThirdPriceBtn = (ImageButton) layout.findViewById(R.id.ThirdPriceButton);
+		ImageButton ThirdPriceBtn = layout.findViewById(R.id.ThirdPriceButton);
 		ThirdPriceBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -502,7 +502,7 @@ public class MainActivity extends TopBaseActivity {
 		});
 
 		//本アプリの入手したキャンディーの使用規約信表示処理
-		shopMessage = (TextView) layout.findViewById(R.id.ShopMessage);
+		shopMessage = layout.findViewById(R.id.ShopMessage);
 		String message1 = getString(R.string.terms_of_service_title1);
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 		builder.append(message1);
@@ -563,7 +563,7 @@ public class MainActivity extends TopBaseActivity {
 		shopMessage.setText(builder);
 		shopMessage.setMovementMethod(LinkMovementMethod.getInstance());
 
-		ImageButton FirstLawBtn = (ImageButton) layout.findViewById(R.id.FirstLawButton);
+		ImageButton FirstLawBtn = layout.findViewById(R.id.FirstLawButton);
 		FirstLawBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -574,7 +574,7 @@ public class MainActivity extends TopBaseActivity {
 			}
 		});
 
-		ImageButton SecondLawBtn = (ImageButton) layout.findViewById(R.id.SecondLawButton);
+		ImageButton SecondLawBtn = layout.findViewById(R.id.SecondLawButton);
 		SecondLawBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

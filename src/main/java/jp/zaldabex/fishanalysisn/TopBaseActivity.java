@@ -157,7 +157,7 @@ public class TopBaseActivity extends AppCompatActivity {
 
         popupWin.showAtLocation(new View(getApplicationContext()), Gravity.CENTER, 0, 0);
 
-        Switch completeSwitch=(Switch)constraintLayout.findViewById(R.id.CompleteSwitch);
+        Switch completeSwitch=constraintLayout.findViewById(R.id.CompleteSwitch);
         completeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -375,9 +375,9 @@ public class TopBaseActivity extends AppCompatActivity {
     public Dialog makeProgress(String text) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             View progressDialog = getLayoutInflater().inflate(R.layout.progress_dialog, null);
-            ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progressBar);
+            ProgressBar progressBar = progressDialog.findViewById(R.id.progressBar);
             progressBar.setProgress(0, true);
-            TextView textView = (TextView) progressDialog.findViewById(R.id.DialogText);
+            TextView textView = progressDialog.findViewById(R.id.DialogText);
             textView.setText(text);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setView(progressDialog);

@@ -46,7 +46,7 @@ public class WebViewActivity extends AppCompatActivity{
         setContentView(R.layout.webview);
         webViewActivity = this;
         //ウェブページ用コントローラ取得
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         // Must run before openPage, because openPage changes endButton's image.
         setEvent();
         openPage();
@@ -55,7 +55,7 @@ public class WebViewActivity extends AppCompatActivity{
     //ページ閉じるボタンのクリック処理
     private void setEvent(){
         //ボタン設定
-        endButton = (ImageButton) findViewById(R.id.EndButton);
+        endButton = findViewById(R.id.EndButton);
         endButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
