@@ -88,7 +88,9 @@ public class ImageUtility {
         try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
             int orientation = GetImageOrientation(context, uri);
-            int degrees = orientation == 3 ? 180 : orientation == 6 ? 90 : orientation == 8 ? 270 : 0;
+            int degrees = orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                    : orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                    : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
             if (bitmap == null || degrees == 0) {
                 return bitmap;
             }

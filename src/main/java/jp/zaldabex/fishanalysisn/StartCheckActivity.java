@@ -23,6 +23,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -233,18 +234,18 @@ public class StartCheckActivity extends TopBaseActivity {
     }
     /** Uriから画像とそのサイズを設定*/
     private void SetImageData(Uri uri){
-        ImageUtility.SetImageAndHeight(this, (ImageView)findViewById(R.id.CheckingPhoto), uri);
+        ImageUtility.SetImageAndHeight(this, findViewById(R.id.CheckingPhoto), uri);
     }
 
     /** 解析時に飴を消費*/
     private void consumeCandy(){
-        SharedPreferences sharedPreferences1 = getSharedPreferences("preference", MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("preference", MODE_PRIVATE);
 
         // The default is 0, so the first consumption on a fresh install stores -1. There is no
         // lower bound.
-        int candy = sharedPreferences1.getInt("candy", 0);
+        int candy = preferences.getInt("candy", 0);
 
-        SharedPreferences.Editor editor = sharedPreferences1.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("candy", candy -1);
         editor.apply();
     }
@@ -272,7 +273,7 @@ public class StartCheckActivity extends TopBaseActivity {
             int width = originalWidth;
             int height = originalHeight;
             // 6, 8 は縦横が入れ替わる回転
-            var isRotateBitmap = orientation == 6 || orientation == 8;
+            var isRotateBitmap = orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270;
             // The axes are swapped so the crop's decoded size is compared in the same orientation
             // as the original's raw size.
             if (isRotateBitmap) {
