@@ -34,8 +34,8 @@ abstract class PostAccess extends AsyncTask<String, String, String> {
         requestTokenString = token;
 
         // 日時(UNIXタイムスタンプ)セット
-        Date data = new Date();
-        long utime = data.getTime();
+        Date date = new Date();
+        long utime = date.getTime();
         // Milliseconds to whole seconds; 12,345 ms becomes 12.
         utime = utime / 1000;
         requestTimeLong = utime;

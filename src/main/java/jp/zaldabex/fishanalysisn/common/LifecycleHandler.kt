@@ -153,17 +153,17 @@ class LifecycleHandler : Application.ActivityLifecycleCallbacks, DefaultLifecycl
     }
 
     private fun getLastBootDate(context: Context): String {
-        val preferenceManager = PreferenceManager.getDefaultSharedPreferences(context)
-        return preferenceManager.getString(
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        return sharedPreferences.getString(
             AppConsts.PrefKeyLastBootDate,
             ""
         ) ?: ""
     }
 
     private fun putLastBootDate(context: Context) {
-        val preferenceManager = PreferenceManager.getDefaultSharedPreferences(context)
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         val today = DateUtil.getDateStringFromDate(Date(), "yyyy-MM-dd")
-        preferenceManager.edit().putString(
+        sharedPreferences.edit().putString(
             AppConsts.PrefKeyLastBootDate,
             today
         ).apply()

@@ -80,8 +80,8 @@ class AppOpenAdManager : CoroutineScope {
     }
 
     fun putAppOpenCount(context: Context, count: Int) {
-        val preferenceManager = PreferenceManager.getDefaultSharedPreferences(context)
-        preferenceManager.edit().apply {
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        sharedPreferences.edit().apply {
             putInt(
                 AppConsts.PrefKeyAppOpenAdCounter,
                 count
@@ -91,24 +91,24 @@ class AppOpenAdManager : CoroutineScope {
     }
 
     fun getAppOpenCount(context: Context): Int {
-        val preferenceManager = PreferenceManager.getDefaultSharedPreferences(context)
-        return preferenceManager.getInt(
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        return sharedPreferences.getInt(
             AppConsts.PrefKeyAppOpenAdCounter,
             0
         )
     }
 
     fun getIsShownAppOpenAd(context: Context): Boolean {
-        val preferenceManager = PreferenceManager.getDefaultSharedPreferences(context)
-        return preferenceManager.getBoolean(
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        return sharedPreferences.getBoolean(
             AppConsts.PrefKeyIsShownAppOpenAd,
             false
         )
     }
 
     fun putIsShownAppOpenAd(context: Context, value: Boolean) {
-        val preferenceManager = PreferenceManager.getDefaultSharedPreferences(context)
-        preferenceManager.edit().putBoolean(
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        sharedPreferences.edit().putBoolean(
             AppConsts.PrefKeyIsShownAppOpenAd, value
         ).apply()
     }
